@@ -3,8 +3,8 @@ package com.ralvirex.Utils;
 import java.util.ArrayList;
 
 public class Urls {
-	//Server url
-	public static String PathWeb = "http://203.0.113.10/spices_android/";
+	//Server url, or the one the system property "ralvirex.pathweb" gives
+	public static String PathWeb = System.getProperty("ralvirex.pathweb", "http://203.0.113.10/spices_android/");
 	
 	//Maps url
 	public static String Get_Pin_Maps =PathWeb+"spices_android/get_giuda_acquisti.php";

@@ -119,7 +119,7 @@ public class BasicMapActivity extends SherlockFragmentActivity implements Action
 		BackHome.setTitle(title_main_clas);
 		BackHome.setIcon(R.drawable.menu);	
 		
-	    String link = prefs.getString("link", "Def_Name");
+	    xmlPath = prefs.getString("link", "Def_Name");
 		
 		aq = new AQuery(this);
 		

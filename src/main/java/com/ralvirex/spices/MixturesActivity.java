@@ -28,7 +28,9 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.plus.PlusShare;
 import com.ralvirex.R;
+import com.ralvirex.Utils.Urls;
 import com.ralvirex.Utils.Utils;
+import com.ralvirex.share.FacebookShare;
 import com.ralvirex.share.ShareUtils;
 import com.ralvirex.share.TwitterShare;
 
@@ -119,7 +121,7 @@ public class MixturesActivity extends SherlockActivity {
 
 		// This replaces the field's starting value, so the request goes to the "miscela" script. A
 		// missing extra appends the text "null".
-		xmlPath = "http://www.spices-data.example/data_wp/spices_android/get_spices_miscela.php?id_spices="+id_spices;
+		xmlPath = Urls.Spices_Accompagna+id_spices;
 
 		// The fetch starts whether or not the network check below passes. A failed request reaches
 		// the callback with xml null.
@@ -190,7 +192,9 @@ public class MixturesActivity extends SherlockActivity {
 
 
 		if (item.getTitle().equals("Facebook")) {
-
+			Intent facebook = new Intent(this, FacebookShare.class);
+			facebook.putExtra("facebook_share", ShareUtils.Text_To_Share);
+			startActivity(facebook);
 		}
 		if (item.getTitle().equals("Twitter")) {
 			TwitterShare Twitter  = new TwitterShare(this, "http://twitter.com/?status=" + ShareUtils.Text_To_Share);

@@ -23,7 +23,9 @@ import com.androidquery.callback.AjaxStatus;
 import com.androidquery.util.XmlDom;
 import com.google.android.gms.plus.PlusShare;
 import com.ralvirex.R;
+import com.ralvirex.Utils.Urls;
 import com.ralvirex.Utils.Utils;
+import com.ralvirex.share.FacebookShare;
 import com.ralvirex.share.ShareUtils;
 import com.ralvirex.share.TwitterShare;
 
@@ -48,7 +50,7 @@ public class PreventionActivity extends SherlockActivity {
 
 	//XML parser variables
 	AQuery aq;	
-	String xmlPath = "http://www.spices-data.example/data_wp/spices_android/get_spices_prevenzione.php?id_spices=";
+	String xmlPath = Urls.Spices_Prevenzione;
 
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -131,6 +133,7 @@ public class PreventionActivity extends SherlockActivity {
 			// keeps its earlier value from any screen.
 			ShareUtils.Text_To_Share = "Prevenzione:"+entry.text("desc");
 		}
+		lv.setAdapter(new AccompagniaAdapter(this, id, desc));
 
 	}
 
@@ -155,7 +158,9 @@ public class PreventionActivity extends SherlockActivity {
 
 
 		if (item.getTitle().equals("Facebook")) {
-
+			Intent facebook = new Intent(this, FacebookShare.class);
+			facebook.putExtra("facebook_share", ShareUtils.Text_To_Share);
+			startActivity(facebook);
 		}
 		if (item.getTitle().equals("Twitter")) {
 			TwitterShare Twitter  = new TwitterShare(this, "http://twitter.com/?status=" + ShareUtils.Text_To_Share);
