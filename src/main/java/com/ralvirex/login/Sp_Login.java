@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.androidquery.AQuery;
@@ -45,7 +46,7 @@ import org.json.JSONObject;
  * Sezione principale dove avviene il login dell' applicazione.
  */
 
-public class Sp_Login extends Activity {
+public class Sp_Login extends SherlockActivity {
 	private static String PERMISSIONS = "email,offline_access,read_stream,publish_actions"; //permessi operazioni facebook.
 	private static String KEY_SUCCESS = "success";		//parametro risposta login successo.
 	private static String KEY_ERROR = "error";			//parametro risposta errore.

@@ -1,0 +1,148 @@
+package com.ralvirex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import com.facebook.Session;
+import com.facebook.model.GraphUser;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.plus.PlusClient;
+import com.google.android.gms.plus.model.people.Person;
+import com.ralvirex.Utils.Utils;
+import com.ralvirex.login.Sp_New_Login;
+import com.ralvirex.login.Spf_Privacy;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+	private Sp_New_Login login;
+
+	@Before
+	public void openLogin() {
+		Screens.server();
+		Utils.checked = false;
+		Utils.LoginType = "";
+		PlusClient.signInOnDevice(null, null);
+		// an installed app always has its signature
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo("com.ralvirex").signatures = new Signature[] { new Signature("cafe") };
+		login = Screens.start(Sp_New_Login.class, new Intent());
+	}
+
+	private String loginState() {
+		return PreferenceManager.getDefaultSharedPreferences(login).getString("login_state", "");
+	}
+
+	@Test
+	public void termsCheckboxEnablesGoogleAndLiftsTheFacebookMaskAndBack() {
+		CheckBox check = login.findViewById(R.id.checkBox1);
+		View google = login.findViewById(R.id.login_google);
+		View mask = login.findViewById(R.id.masc_facebook);
+		assertFalse(google.isEnabled());
+
+		check.performClick();
+		assertTrue(google.isEnabled());
+		assertEquals(View.GONE, mask.getVisibility());
+		assertEquals("login_on", loginState());
+
+		check.performClick();
+		assertFalse(google.isEnabled());
+		assertEquals(View.VISIBLE, mask.getVisibility());
+		assertEquals("login_of", loginState());
+	}
+
+	@Test
+	public void googleSignInPostsTheProfileAndOpensTheMainMenu() {
+		login.findViewById(R.id.checkBox1).performClick();
+		login.findViewById(R.id.login_google).performClick();
+		// nobody was signed in on the device: the account chooser opens
+		Intent chooser = shadowOf(login).getNextStartedActivityForResult().intent;
+		assertEquals(ConnectionResult.ACTION_SIGN_IN, chooser.getAction());
+
+		PlusClient.signInOnDevice("ada@example.com", new Person("Ada", "Rossi", "1990-01-01", "ada", "Napoli", null));
+		shadowOf(login).receiveResult(chooser, Activity.RESULT_OK, null);
+		Screens.waitFor(() -> login.isFinishing());
+		assertEquals(Sp_MainMenu.class.getName(), Screens.next(login));
+		assertEquals("google", Utils.LoginType);
+		assertTrue(Utils.checked);
+	}
+
+	@Test
+	public void signInWithoutAnEmailIsRefusedAndStaysOnTheLogin() {
+		PlusClient.signInOnDevice(null, new Person("Ada", "Rossi", null, null, null, null));
+		login.findViewById(R.id.checkBox1).performClick();
+		login.findViewById(R.id.login_google).performClick();
+		shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		Screens.waitFor(() -> "google".equals(Utils.LoginType));
+		Screens.settle();
+		assertFalse(login.isFinishing());
+	}
+
+	@Test
+	public void facebookSessionThatOpensSignsInAndOpensTheMainMenu() throws Exception {
+		GraphUser user = new GraphUser(new JSONObject().put("id", "42").put("first_name", "Bea")
+				.put("last_name", "Verdi").put("email", "bea@example.com").put("username", "bea")
+				.put("location", new JSONObject().put("name", "Roma")));
+		Session.signIn(user);
+		Screens.waitFor(() -> login.isFinishing());
+		assertEquals(Sp_MainMenu.class.getName(), Screens.next(login));
+		assertEquals("facebook", Utils.LoginType);
+		assertEquals("42", Utils.fbUser.getId());
+	}
+
+	@Test
+	public void followUsAsksFirstThenOpensThePage() {
+		login.findViewById(R.id.like_pinterest).performClick();
+		assertFalse(Screens.answer(AlertDialog.BUTTON_NEGATIVE).isShowing());
+		assertNull(shadowOf(login).getNextStartedActivity());
+
+		login.findViewById(R.id.like_pinterest).performClick();
+		Screens.answer(AlertDialog.BUTTON_POSITIVE);
+		Intent page = shadowOf(login).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		assertEquals("http://www.pinterest.com/examplecommunity", page.getDataString());
+	}
+
+	@Test
+	public void termsOpenThePageWhichOnlyCloseLeaves() {
+		login.findViewById(R.id.text_conditions).performClick();
+		Intent terms = shadowOf(login).getNextStartedActivity();
+		Spf_Privacy privacy = Screens.start(Spf_Privacy.class, terms);
+		WebView page = privacy.findViewById(R.id.terms_condidions);
+		assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("terms_conditions.html"));
+		privacy.onBackPressed();
+		assertFalse(privacy.isFinishing());
+		((Button) privacy.findViewById(R.id.close)).performClick();
+		assertTrue(privacy.isFinishing());
+	}
+
+	@Test
+	public void backAsksBeforeLeaving() {
+		login.onBackPressed();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals(login.getString(R.string.toast_closing_2), shadowOf(dialog).getMessage());
+		Screens.answer(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(login.isFinishing());
+	}
+}
