@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,16 +25,19 @@ import com.ralvirex.login.Sp_New_Login;
 import com.ralvirex.login.Spf_Privacy;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
+	private ActivityController<Sp_New_Login> controller;
 	private Sp_New_Login login;
 
 	@Before
@@ -44,10 +46,14 @@ public class LoginTest {
 		Utils.checked = false;
 		Utils.LoginType = "";
 		PlusClient.signInOnDevice(null, null);
-		// an installed app always has its signature
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.getInternalMutablePackageInfo("com.ralvirex").signatures = new Signature[] { new Signature("cafe") };
-		login = Screens.start(Sp_New_Login.class, new Intent());
+		Screens.installed();
+		controller = Robolectric.buildActivity(Sp_New_Login.class, new Intent()).setup();
+		login = controller.get();
+	}
+
+	@After
+	public void closeLogin() {
+		controller.pause().stop().destroy();
 	}
 
 	private String loginState() {

@@ -47,7 +47,7 @@ public class OldLoginTest {
 
 	@Test
 	public void acceptedTermsAreRestoredAndGoogleLoginPostsTheDeviceAccount() {
-		shadowOf(AccountManager.get(app)).addAccount(new Account("ada@example.com", "com.google"));
+		shadowOf(AccountManager.get(app)).addAccount(new Account("carla@example.com", "com.google"));
 		prefs.edit().putString("login_state", "login_on").commit();
 		Sp_Login login = Screens.start(Sp_Login.class, new Intent());
 		assertTrue(((CheckBox) login.findViewById(R.id.checkBox1)).isChecked());
@@ -56,7 +56,7 @@ public class OldLoginTest {
 		login.findViewById(R.id.login_google).performClick();
 		Screens.waitFor(() -> login.isFinishing());
 		assertEquals(Sp_MainMenu.class.getName(), Screens.next(login));
-		assertEquals("ada@example.com", prefs.getString("spices_email", ""));
+		assertEquals("carla@example.com", prefs.getString("spices_email", ""));
 		assertEquals("no-name", prefs.getString("spices_name", ""));
 	}
 

@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,6 +38,12 @@ public final class Screens {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The app as installed on a device: signed, which Sp_New_Login's key hash reads. */
+	public static void installed() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo("com.ralvirex").signatures = new Signature[] { new Signature("cafe") };
 	}
 
 	public static <T extends Activity> T start(Class<T> type, Intent intent) {
