@@ -79,6 +79,17 @@ public class LoginTest {
 	}
 
 	@Test
+	public void termsAcceptedEarlierInThisRunAreKept() {
+		Utils.checked = true;
+		controller.pause().stop().destroy();
+		controller = Robolectric.buildActivity(Sp_New_Login.class, new Intent()).setup();
+		Sp_New_Login again = controller.get();
+		assertTrue(((CheckBox) again.findViewById(R.id.checkBox1)).isChecked());
+		assertTrue(again.findViewById(R.id.login_google).isEnabled());
+		assertEquals(View.GONE, again.findViewById(R.id.masc_facebook).getVisibility());
+	}
+
+	@Test
 	public void googleSignInPostsTheProfileAndOpensTheMainMenu() {
 		login.findViewById(R.id.checkBox1).performClick();
 		login.findViewById(R.id.login_google).performClick();
