@@ -123,8 +123,9 @@ public final class Screens {
 			if (title.equals(String.valueOf(item.getTitle()))) {
 				return item;
 			}
-			if (item.hasSubMenu() && find(item.getSubMenu(), title) != null) {
-				return find(item.getSubMenu(), title);
+			MenuItem inner = item.hasSubMenu() ? find(item.getSubMenu(), title) : null;
+			if (inner != null) {
+				return inner;
 			}
 		}
 		return null;
