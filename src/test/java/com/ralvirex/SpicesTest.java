@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -63,6 +65,13 @@ public class SpicesTest {
 		MixturesActivity mixtures = Screens.start(MixturesActivity.class, spice("1"));
 		ListAdapter adapter = loaded(mixtures, 2);
 		assertEquals("Curry", row(adapter, 0));
+		// laid out on a 480 x 800 px screen, the list shows its rows above the banner
+		View screen = mixtures.getWindow().getDecorView();
+		screen.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 480, 800);
+		ListView list = (ListView) mixtures.findViewById(R.id.listView1);
+		assertTrue(list.getHeight() > 0);
+		assertEquals(2, list.getChildCount());
 		adapter.getView(0, null, null).performClick();
 		Intent detail = shadowOf(mixtures).getNextStartedActivity();
 		assertEquals(SymptomsDetails.class.getName(), detail.getComponent().getClassName());

@@ -1,5 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' AdView (no ad service here): an empty view that shows no ad.
+ * Stand-in for Google Mobile Ads' AdView (no ad service here): an empty view that shows no ad,
+ * as large as its ad size (none before one is set).
  */
 package com.google.android.gms.ads;
 
@@ -7,6 +8,8 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
+
+	private AdSize adSize;
 
 	public AdView(Context context) {
 		super(context);
@@ -16,6 +19,16 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize adSize) {
+		this.adSize = adSize;
+		requestLayout();
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		int width = adSize == null ? 0 : Math.round(adSize.width * density);
+		int height = adSize == null ? 0 : Math.round(adSize.height * density);
+		setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
 	}
 
 	public void loadAd(AdRequest request) {
