@@ -1,7 +1,8 @@
 /*
- * Stand-in for the Facebook SDK 3 Session (no Facebook here). A session opens only when the
- * person signs in on Facebook, which a run or a test plays with signIn; the screens' lifecycle
- * helpers hear of every change of the active session's state.
+ * Stand-in for the Facebook SDK 3 Session (no Facebook here). Who is signed in on Facebook on the
+ * device is the device's business: a run or a test sets it with signInOnDevice. openActiveSession
+ * (the LoginButton's tap) opens the active session for that person, or none when nobody is signed
+ * in; the screens' lifecycle helpers hear of every change of the active session's state.
  */
 package com.facebook;
 
@@ -16,6 +17,7 @@ public class Session {
 		void call(Session session, SessionState state, Exception exception);
 	}
 
+	private static GraphUser deviceUser;
 	private static Session activeSession;
 	private static final List<StatusCallback> watchers = new ArrayList<StatusCallback>();
 
@@ -27,9 +29,17 @@ public class Session {
 		this.state = SessionState.OPENED;
 	}
 
-	/** The person signs in on Facebook: an open session for them becomes the active one. */
-	public static Session signIn(GraphUser user) {
-		activeSession = new Session(user);
+	/** The person signed in on Facebook on the device; null signs the device out. */
+	public static void signInOnDevice(GraphUser user) {
+		deviceUser = user;
+	}
+
+	/** An open session for the device's person becomes the active one; with nobody, none opens. */
+	public static Session openActiveSession() {
+		if (deviceUser == null) {
+			return null;
+		}
+		activeSession = new Session(deviceUser);
 		activeSession.notifyWatchers();
 		return activeSession;
 	}

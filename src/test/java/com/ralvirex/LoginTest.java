@@ -46,6 +46,7 @@ public class LoginTest {
 		Utils.checked = false;
 		Utils.LoginType = "";
 		PlusClient.signInOnDevice(null, null);
+		Session.signInOnDevice(null);
 		Screens.installed();
 		controller = Robolectric.buildActivity(Sp_New_Login.class, new Intent()).setup();
 		login = controller.get();
@@ -117,11 +118,17 @@ public class LoginTest {
 	}
 
 	@Test
-	public void facebookSessionThatOpensSignsInAndOpensTheMainMenu() throws Exception {
-		GraphUser user = new GraphUser(new JSONObject().put("id", "42").put("first_name", "Bea")
+	public void facebookButtonSignsTheDevicePersonInAndOpensTheMainMenu() throws Exception {
+		login.findViewById(R.id.checkBox1).performClick();
+		// nobody is signed in on Facebook on the device: no session opens, the screen stays
+		login.findViewById(R.id.login_facebook).performClick();
+		Screens.settle();
+		assertFalse(login.isFinishing());
+
+		Session.signInOnDevice(new GraphUser(new JSONObject().put("id", "42").put("first_name", "Bea")
 				.put("last_name", "Verdi").put("email", "bea@example.com").put("username", "bea")
-				.put("location", new JSONObject().put("name", "Roma")));
-		Session.signIn(user);
+				.put("location", new JSONObject().put("name", "Roma"))));
+		login.findViewById(R.id.login_facebook).performClick();
 		Screens.waitFor(() -> login.isFinishing());
 		assertEquals(Sp_MainMenu.class.getName(), Screens.next(login));
 		assertEquals("facebook", Utils.LoginType);

@@ -119,7 +119,8 @@ public class OptionsTest {
 	public void facebookAccountShowsTheUserAndLogoutClosesTheSession() throws Exception {
 		Utils.fbUser = new GraphUser(new JSONObject().put("id", "42").put("first_name", "Bea")
 				.put("last_name", "Verdi").put("birthday", "01/02/1990").put("email", "bea@example.com"));
-		Session session = Session.signIn(Utils.fbUser);
+		Session.signInOnDevice(Utils.fbUser);
+		Session session = Session.openActiveSession();
 		Utils.LoginType = "facebook";
 		Spf_Account account = Screens.start(Spf_Account.class, new Intent());
 		assertEquals("Bea Verdi\n01/02/1990", text(account, R.id.nome_uttente));

@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 public class ShareTest {
 
 	private static Session signIn() throws Exception {
-		return Session.signIn(new GraphUser(new JSONObject().put("id", "42").put("name", "Bea Verdi")));
+		Session.signInOnDevice(new GraphUser(new JSONObject().put("id", "42").put("name", "Bea Verdi")));
+		return Session.openActiveSession();
 	}
 
 	private static FacebookShare share(String text) {
