@@ -19,6 +19,7 @@ public class SplashScreenFirst extends Activity {
 	SeekBar loadingbar;
 	String status_login;
 	SharedPreferences prefs;
+	CountDownTimer timer;
 
 
 
@@ -68,7 +69,7 @@ public class SplashScreenFirst extends Activity {
 			});
 		       
 		 	 // Fills the loading bar over two seconds, then opens the next splash screen
-		 	 new CountDownTimer(2000,20) {
+		 	 timer = new CountDownTimer(2000,20) {
 		    	  int dtotal;
 		    	  @Override
 		    	  public void onTick(long millisUntilFinished) {
@@ -86,6 +87,13 @@ public class SplashScreenFirst extends Activity {
 		    	  }
 		    	}.start();
 		    	
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving during the countdown opens nothing afterwards
+		timer.cancel();
+		super.onDestroy();
 	}
 
 

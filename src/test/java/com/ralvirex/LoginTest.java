@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -55,6 +56,11 @@ public class LoginTest {
 	@After
 	public void closeLogin() {
 		controller.pause().stop().destroy();
+	}
+
+	/** Whether the system log holds the text, as a person's data must not be. */
+	private static boolean logged(String text) {
+		return ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains(text));
 	}
 
 	private String loginState() {
@@ -104,6 +110,18 @@ public class LoginTest {
 		assertEquals(Sp_MainMenu.class.getName(), Screens.next(login));
 		assertEquals("google", Utils.LoginType);
 		assertTrue(Utils.checked);
+		assertFalse(logged("ada@example.com"));
+	}
+
+	@Test
+	public void aGoogleAccountWithoutAProfileStaysOnTheLogin() {
+		login.findViewById(R.id.checkBox1).performClick();
+		login.findViewById(R.id.login_google).performClick();
+		PlusClient.signInOnDevice("ada@example.com", null);
+		shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		Screens.idle();
+		assertFalse(login.isFinishing());
+		assertEquals("", Utils.LoginType);
 	}
 
 	@Test
@@ -133,6 +151,17 @@ public class LoginTest {
 		assertEquals(Sp_MainMenu.class.getName(), Screens.next(login));
 		assertEquals("facebook", Utils.LoginType);
 		assertEquals("42", Utils.fbUser.getId());
+	}
+
+	@Test
+	public void facebookPersonWithoutALocationSignsInUnlogged() throws Exception {
+		login.findViewById(R.id.checkBox1).performClick();
+		Session.signInOnDevice(new GraphUser(new JSONObject().put("id", "43").put("first_name", "Carlo")
+				.put("last_name", "Neri").put("email", "carlo@example.com")));
+		login.findViewById(R.id.login_facebook).performClick();
+		Screens.waitFor(() -> login.isFinishing());
+		assertEquals(Sp_MainMenu.class.getName(), Screens.next(login));
+		assertFalse(logged("carlo@example.com"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.ralvirex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -14,6 +15,8 @@ import android.provider.Settings;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
@@ -104,6 +107,19 @@ public class MapTest {
 		GoogleMap map = map(Robolectric.buildActivity(BasicMapActivity.class, new Intent()).create().get());
 		Screens.waitFor(() -> map.getMarkers().size() == 2);
 		assertEquals(Set.of(R.drawable.icona_rivenditori), icons(map));
+	}
+
+	@Test
+	public void withoutPlayServicesTheMapScreenStaysUp() {
+		GooglePlayServicesUtil.setAvailable(ConnectionResult.SERVICE_MISSING);
+		try {
+			BasicMapActivity activity = Screens.start(BasicMapActivity.class, new Intent());
+			Screens.idle();
+			Screens.clickMenu(activity, "Refresh");
+			assertFalse(activity.isFinishing());
+		} finally {
+			GooglePlayServicesUtil.setAvailable(ConnectionResult.SUCCESS);
+		}
 	}
 
 	@Test

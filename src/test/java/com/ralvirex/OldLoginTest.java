@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OldLoginTest {
@@ -69,6 +70,19 @@ public class OldLoginTest {
 		assertEquals("Bea", new SaveData(app).getName());
 		Screens.waitFor(() -> login.isFinishing());
 		assertEquals("bea@example.com", prefs.getString("spices_email", ""));
+	}
+
+	@Test
+	public void facebookUserWithoutAUsernameIsSavedAndAFailedSignInIsTold() throws Exception {
+		Sp_Login login = Screens.start(Sp_Login.class, new Intent());
+		login.facebookCb("https://graph.facebook.com/me/", null, new AjaxStatus());
+		assertEquals("Login con Facebook non riuscito", ShadowToast.getTextOfLatestToast());
+
+		login.facebookCb("https://graph.facebook.com/me/", new JSONObject().put("id", "44")
+				.put("email", "dario@example.com").put("first_name", "Dario").put("last_name", "Blu"), new AjaxStatus());
+		assertEquals("Dario", new SaveData(app).getName());
+		Screens.waitFor(() -> login.isFinishing());
+		assertEquals("dario@example.com", prefs.getString("spices_email", ""));
 	}
 
 	@Test

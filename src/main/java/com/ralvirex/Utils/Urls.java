@@ -7,7 +7,7 @@ public class Urls {
 	public static String PathWeb = System.getProperty("ralvirex.pathweb", "http://203.0.113.10/spices_android/");
 	
 	//Maps url
-	public static String Get_Pin_Maps =PathWeb+"spices_android/get_giuda_acquisti.php";
+	public static String Get_Pin_Maps =PathWeb+"get_giuda_acquisti.php";
 	
 	
 	//Facebook, google plus url

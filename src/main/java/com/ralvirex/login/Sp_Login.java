@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.Menu;
@@ -450,7 +451,6 @@ public class Sp_Login extends SherlockActivity {
 	 * CALLBACK (RITORNO) AUTENTICAZIONE FACEBOOK
 	 */
 	public void facebookCb(String url, JSONObject json, AjaxStatus status){  
-		System.out.println("JSON PRESSO DAL FACEBOOK:"+json);
 		String my_id="";
 		String useremail="";
 		String name="";
@@ -459,21 +459,21 @@ public class Sp_Login extends SherlockActivity {
 		
 		try {
             my_id =(json).getString("id"); //ricevo id di facebook 
-            useremail =(json).getString("email"); //ricevo email di facebook 
+            useremail =(json).optString("email"); //ricevo email di facebook, vuota senza il permesso
             name =(json).getString("first_name"); //ricevo nome di facebook
             surname =(json).getString("last_name"); //ricevo cognome di facebook
-            nickname =(json).getString("username"); //ricevo nickname di facebook
+            nickname =(json).optString("username"); //ricevo nickname di facebook, se c'e'
    
 
 
-    		System.out.println("Dati json:"+name+"-"+surname+"-"+nickname); //scrive dati json di facebook in dataflow
     		 openLoadingDialog(); //apre dialog di caricamento
     		//facciamo il login facebook
     	
     		make_login(Urls.SOCIAL_LOGIN,useremail,name,surname,"1234567","1234567","1234567");
     		save_user.SaveToPhone(name,surname,nickname,my_id);
 
-        } catch (Exception e) {
+        } catch (Exception e) { //autenticazione fallita o profilo incompleto
+        	Toast.makeText(this, "Login con Facebook non riuscito", Toast.LENGTH_LONG).show();
         }
 		
 		
@@ -578,7 +578,6 @@ public class Sp_Login extends SherlockActivity {
 			@Override
 			public void callback(String url, JSONObject json, AjaxStatus status)
 			{
-				System.out.println("json:"+json);
 				if(json != null)
 				{
 					try {
@@ -604,6 +603,7 @@ public class Sp_Login extends SherlockActivity {
 							}
 							else { //in caso non sia riuscito il login
 								String errorMsg = json.getString(KEY_ERROR_MSG);
+								Toast.makeText(Sp_Login.this, errorMsg, Toast.LENGTH_LONG).show();
 							}
 						}
 
@@ -646,7 +646,6 @@ public class Sp_Login extends SherlockActivity {
 			@Override
 			public void callback(String url, JSONObject json, AjaxStatus status)
 			{
-				System.out.println("json:"+json);
 				if(json != null)
 				{
 					try {
@@ -672,6 +671,7 @@ public class Sp_Login extends SherlockActivity {
 							}
 							else { //in caso non sia riuscito il login
 								String errorMsg = json.getString(KEY_ERROR_MSG);
+								Toast.makeText(Sp_Login.this, errorMsg, Toast.LENGTH_LONG).show();
 							}
 						}
 

@@ -413,6 +413,10 @@ public class Sp_New_Login extends Activity implements OnClickListener,
 			if (!mPlusClient.isConnected() && !mPlusClient.isConnecting()) {
 				mPlusClient.connect();
 			}
+		} else if (requestCode == REQUEST_CODE_SIGN_IN) {
+			// sign-in cancelled: the button can be pressed again
+			mSignInButton.setEnabled(true);
+			MascFacebook.setVisibility(View.GONE);
 		}
 		/*
 		 * Facebook
@@ -427,9 +431,10 @@ public class Sp_New_Login extends Activity implements OnClickListener,
 	public void onConnected(Bundle connectionHint) {
 		Log.d("SignInActivity", "Connected");
 		Person person = mPlusClient.getCurrentPerson();
-		Log.d("SignInActivity",
-				(person != null) ? mPlusClient.getCurrentPerson()
-						.getDisplayName() : "Unknown Person");
+		if (person == null) {
+			Log.d("SignInActivity", "Unknown Person");
+			return;
+		}
 
 		Utils.LoginType = "google";
 		userProfileUrl = Urls.USER_PROFILE;
@@ -456,6 +461,9 @@ public class Sp_New_Login extends Activity implements OnClickListener,
 	public void onConnectionFailed(ConnectionResult result) {
 		Log.d("SignInActivity", result.toString());
 		mConnectionResult = result;
+		// a failed sign-in can be tried again once the terms are accepted
+		mSignInButton.setEnabled(check.isChecked());
+		MascFacebook.setVisibility(check.isChecked() ? View.GONE : View.VISIBLE);
 	}
 
 	/*
@@ -494,10 +502,6 @@ public class Sp_New_Login extends Activity implements OnClickListener,
 						// Only for the current session and a returned user
 						if (session == Session.getActiveSession()) {
 							if (user != null) {
-								Log.d("FacebookLoginButton",
-										user.getName()
-												+ "  "
-												+ user.getBirthday());
 								/*
 								 * Login info
 								 */
@@ -511,11 +515,11 @@ public class Sp_New_Login extends Activity implements OnClickListener,
 								/*
 								 * Problem with Mail
 								 */
-								social_mail = Utils.fbUser.asMap()
-										.get("email").toString();
+								social_mail = (String) Utils.fbUser.asMap()
+										.get("email");
 								social_nickname = user.getUsername();
-								social_location = user.getLocation()
-										.getProperty("name").toString();
+								social_location = user.getLocation() == null ? null
+										: (String) user.getLocation().getProperty("name");
 								social_type = "facebook";
 
 								make_login(social_url, social_mail, social_name,
@@ -524,7 +528,10 @@ public class Sp_New_Login extends Activity implements OnClickListener,
 										social_type);
 							}
 						}
-						response.getError();
+						if (response.getError() != null) {
+							Toast.makeText(Sp_New_Login.this, response.getError()
+									.getErrorMessage(), Toast.LENGTH_LONG).show();
+						}
 					}
 				});
 		request.executeAsync();
@@ -587,13 +594,6 @@ public class Sp_New_Login extends Activity implements OnClickListener,
 		params.put("social_location", social_location);
 		params.put("social_type", social_type);
 
-		Log.d("Information", "social_email" + social_mail);
-		Log.d("Information", "social_name" + social_name);
-		Log.d("Information", "social_surname" + social_surname);
-		Log.d("Information", "social_imei" + imei);
-		Log.d("Information", "social_nickname" + social_nickname);
-		Log.d("Information", "social_birthday" + social_birthday);
-		Log.d("Information", "social_location" + social_location);
 		Log.d("Information", "social_type" + social_type);
 		Log.d("Information", "social_url" + social_url);
 
@@ -619,7 +619,6 @@ public class Sp_New_Login extends Activity implements OnClickListener,
 										Log.d("SpNewLogin", "SUCCESS");
 										JSONObject json_user = json
 												.getJSONObject("user");
-										Log.d("SpNewLogin", "json:" + json);
 										Intent intent = new Intent().setClass(
 												Sp_New_Login.this,
 												Sp_MainMenu.class);
@@ -631,6 +630,8 @@ public class Sp_New_Login extends Activity implements OnClickListener,
 									else {
 										String errorMsg = json
 												.getString(KEY_ERROR_MSG);
+										Toast.makeText(Sp_New_Login.this, errorMsg,
+												Toast.LENGTH_LONG).show();
 									}
 								}
 							} catch (JSONException e) {

@@ -200,12 +200,13 @@ public class BasicMapActivity extends SherlockFragmentActivity implements Action
 		
 		// AQuery calls the callback by its method name, so renaming xmlSpicesCallback stops
 		// results from arriving without any compile error.
+		// The dialog shows while the data downloads and is dismissed by the callback.
+		pd.show();
 		aq.ajax(urlString, XmlDom.class, this, "xmlSpicesCallback");
     }
 	
 	public void xmlSpicesCallback(String url, XmlDom xml, AjaxStatus status) {
-		// The dialog is shown and dismissed within this one call, on every return path.
-		pd.show();
+		// The dialog is dismissed on every return path.
         List<XmlDom> entries = xml != null ? xml.tags("item") : null;
     	// A network error dismisses early, but items are still drawn if entries were parsed.
     	if(status.getCode() == AjaxStatus.NETWORK_ERROR)
@@ -245,8 +246,7 @@ public class BasicMapActivity extends SherlockFragmentActivity implements Action
         	image.add(entry.text("image"));
         	shoptype.add(entry.text("shop_type"));
         	
-        	// A missing or non-numeric value leaves the defaults. If lat parses but long fails,
-        	// lat keeps its value: "45.1" and "x" give a marker at 45.1, 0.
+        	// A missing or non-numeric lat or long puts no marker for that item.
         	double lat1 = 0;
         	double long1 = 0;
         	
@@ -257,6 +257,7 @@ public class BasicMapActivity extends SherlockFragmentActivity implements Action
         	}
         	catch(Exception e)
         	{
+        		continue;
         	}
         	
         	/*default drawable*/
@@ -396,7 +397,7 @@ public class BasicMapActivity extends SherlockFragmentActivity implements Action
     	
     	// This reloads the URL last stored under "link". Execution then falls through to the
     	// switch.
-    	if(item.getTitle().equals("Refresh"))
+    	if(item.getTitle().equals("Refresh") && mMap != null)
     	{
     		prefs = PreferenceManager.getDefaultSharedPreferences(this);
     	    String link = prefs.getString("link", "Def_Name");
@@ -446,6 +447,11 @@ public class BasicMapActivity extends SherlockFragmentActivity implements Action
 			Urls.PinType = "3";
 		}
 		
+		// Without a map (no Play services) there is nowhere to put the shops.
+		if(mMap == null)
+		{
+			return false;
+		}
 		mMap.clear();
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		editor = prefs.edit();

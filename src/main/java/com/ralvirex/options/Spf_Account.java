@@ -101,7 +101,6 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 		surname = prefs.getString(TEXT_SURNAME_KEY, "No Preferences!");
 		nickname = prefs.getString(TEXT_NICKNAME_KEY, "No Preferences!");
 		id_phone = prefs.getString(TEXT_IDPHONE_KEY, "No Preferences!");
-		Log.d("UserData","Name: "+name+" surname: "+surname+ " nickname: "+nickname);
         FacebookLogout = (Button)findViewById(R.id.logout);
         googleLogout = (Button)findViewById(R.id.sign_out_button);
         //Force setDisplayHomeAsUpEnabled to true.
@@ -128,11 +127,8 @@ GooglePlayServicesClient.OnConnectionFailedListener {
         }
         BackHome.setTitle(title_main_clas);
         FacebookLogout.setText(facebook_title);
-		// With a Facebook login, Utils.fbUser must be set and its map must contain "email".
-		// Otherwise toString on the missing entry throws.
+		// With a Facebook login, Utils.fbUser must be set.
 		if(Utils.LoginType.equals("facebook")){
-		Log.d("SpfAccount","ID Facebook: "+Utils.fbUser.getId());
-		Log.d("SpfAccount","Mail Facebook: "+Utils.fbUser.asMap().get("email").toString());
 		FacebookLogout.setVisibility(View.VISIBLE);
 		googleLogout.setVisibility(View.GONE);
 		Nome.setText(Utils.fbUser.getFirstName()+" "+Utils.fbUser.getLastName()+"\n"+Utils.fbUser.getBirthday());

@@ -98,6 +98,7 @@ public class Spf_Audio extends SherlockActivity {
         	Audio.setText(audio_on);
         else
     		Audio.setText(audio_off);
+        State2 = !prefs.getString("audio", "no-audio").equals("Attivo");
         // Click Event for every Button
         Notifiche.setOnClickListener(new View.OnClickListener() {
 
@@ -121,20 +122,19 @@ public class Spf_Audio extends SherlockActivity {
         Audio.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View arg0) {
-            	// State2 starts false whatever is stored, so the first tap always saves "Non
-            	// Attivo". Example: stored "Attivo", first tap gives "Non Attivo", second gives
-            	// "Attivo". Italian values are stored in either language, because the check above
-            	// compares against "Attivo".
+            	// State2 starts from the stored value, so the first tap turns it over. The
+            	// label is in the chosen language; Italian values are stored in either language,
+            	// because the check above compares against "Attivo".
             	if(State2){
             		State2 = false;
-            		Audio.setText("Attivo");
+            		Audio.setText(audio_on);
                 	// commit writes synchronously, so the value is on disk before the click
                 	// returns.
                 	editor.putString("audio", "Attivo");
                     editor.commit();
                 }else{
                 	State2 = true;
-                	Audio.setText("Non Attivo");
+                	Audio.setText(audio_off);
                 	editor.putString("audio", "Non Attivo");
                     editor.commit();
                 }

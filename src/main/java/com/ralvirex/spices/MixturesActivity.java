@@ -197,7 +197,7 @@ public class MixturesActivity extends SherlockActivity {
 			startActivity(facebook);
 		}
 		if (item.getTitle().equals("Twitter")) {
-			TwitterShare Twitter  = new TwitterShare(this, "http://twitter.com/?status=" + ShareUtils.Text_To_Share);
+			TwitterShare Twitter  = new TwitterShare(this, "http://twitter.com/?status=" + Uri.encode(ShareUtils.Text_To_Share));
 			Twitter.show();
 
 		}

@@ -11,6 +11,7 @@ import android.content.IntentSender;
 public class ConnectionResult {
 
 	public static final int SUCCESS = 0;
+	public static final int SERVICE_MISSING = 1;
 	public static final int SIGN_IN_REQUIRED = 4;
 
 	/** The action of the account chooser a resolution starts. */

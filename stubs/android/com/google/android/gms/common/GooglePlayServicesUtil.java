@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' GooglePlayServicesUtil: the stand-in services are always
- * present, so the check answers SUCCESS.
+ * Stand-in for Google Play services' GooglePlayServicesUtil: the check answers what the device
+ * has, SUCCESS unless a run or a test sets another state with setAvailable.
  */
 package com.google.android.gms.common;
 
@@ -11,11 +11,18 @@ import android.content.Context;
 
 public final class GooglePlayServicesUtil {
 
+	private static int available = ConnectionResult.SUCCESS;
+
 	private GooglePlayServicesUtil() {
 	}
 
+	/** The state of Play services on the device. */
+	public static void setAvailable(int state) {
+		available = state;
+	}
+
 	public static int isGooglePlayServicesAvailable(Context context) {
-		return ConnectionResult.SUCCESS;
+		return available;
 	}
 
 	public static boolean isUserRecoverableError(int errorCode) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Maps' SupportMapFragment (no Maps here): a plain view holding a GoogleMap
- * that keeps markers and camera and draws no map.
+ * that keeps markers and camera and draws no map; without Play services there is no map.
  */
 package com.google.android.gms.maps;
 
@@ -10,6 +10,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 public class SupportMapFragment extends Fragment {
 
@@ -23,6 +26,6 @@ public class SupportMapFragment extends Fragment {
 	}
 
 	public GoogleMap getMap() {
-		return map;
+		return GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity()) == ConnectionResult.SUCCESS ? map : null;
 	}
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for Google Play services' PlusClient (no Google+ here). Who is signed in on the
  * device is the device's business: a run or a test sets it with signInOnDevice. connect()
- * reports onConnected for that person, or onConnectionFailed with a result whose resolution is
- * the account chooser when nobody is signed in. Callbacks come on the main looper, as the real
+ * reports onConnected for that account (whose Google+ profile may be missing), or
+ * onConnectionFailed with a result whose resolution is the account chooser when nobody is
+ * signed in. Callbacks come on the main looper, as the real
  * client's do.
  */
 package com.google.android.gms.plus;
@@ -24,7 +25,7 @@ public class PlusClient implements GooglePlayServicesClient {
 	private static String deviceAccount;
 	private static Person devicePerson;
 
-	/** The device's Google account and its Google+ profile; null signs the device out. */
+	/** The device's Google account and its Google+ profile (or none); both null sign the device out. */
 	public static void signInOnDevice(String accountName, Person person) {
 		deviceAccount = accountName;
 		devicePerson = person;
@@ -52,7 +53,7 @@ public class PlusClient implements GooglePlayServicesClient {
 					return;
 				}
 				connecting = false;
-				if (devicePerson != null) {
+				if (deviceAccount != null || devicePerson != null) {
 					connected = true;
 					callbacks.onConnected(null);
 				} else {
