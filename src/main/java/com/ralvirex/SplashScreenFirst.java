@@ -7,6 +7,7 @@ import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.view.Window;
 import android.widget.SeekBar;
 
@@ -33,16 +34,16 @@ public class SplashScreenFirst extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT <= 9) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD) {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
-		if (Build.VERSION.SDK_INT <= 10){
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1){
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
 		setContentView(R.layout.activity_splash_screen_first);
 		
 		 loadingbar = (SeekBar)findViewById(R.id.seekBar1);
-		 loadingbar.setVisibility(0);
+		 loadingbar.setVisibility(View.VISIBLE);
 		 loadingbar.setMax(100);
 		 loadingbar.setProgress(1);
 		 

@@ -80,11 +80,11 @@ public class BasicMapActivity extends SherlockFragmentActivity implements Action
 	{
 		super.onCreate(savedInstanceState);
 		// On SDK 9 and below both blocks run. The feature must be requested before setContentView.
-		if(Build.VERSION.SDK_INT<= 9)
+		if(Build.VERSION.SDK_INT<= Build.VERSION_CODES.GINGERBREAD)
 		{
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
-		if(Build.VERSION.SDK_INT<= 10)
+		if(Build.VERSION.SDK_INT<= Build.VERSION_CODES.GINGERBREAD_MR1)
 		{
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
