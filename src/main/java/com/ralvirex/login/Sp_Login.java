@@ -458,11 +458,11 @@ public class Sp_Login extends SherlockActivity {
 		String nickname="";
 		
 		try {
-            my_id =(json).getString("id"); //ricevo id di facebook 
-            useremail =(json).optString("email"); //ricevo email di facebook, vuota senza il permesso
-            name =(json).getString("first_name"); //ricevo nome di facebook
-            surname =(json).getString("last_name"); //ricevo cognome di facebook
-            nickname =(json).optString("username"); //ricevo nickname di facebook, se c'e'
+            my_id =json.getString("id"); //ricevo id di facebook 
+            useremail =json.optString("email"); //ricevo email di facebook, vuota senza il permesso
+            name =json.getString("first_name"); //ricevo nome di facebook
+            surname =json.getString("last_name"); //ricevo cognome di facebook
+            nickname =json.optString("username"); //ricevo nickname di facebook, se c'e'
    
 
 

@@ -422,7 +422,7 @@ public class BasicMapActivity extends SherlockFragmentActivity implements Action
 	@Override
 	public boolean onNavigationItemSelected(int itemPosition, long itemId) 
 	{
-		String url = (String) Urls.getURLS().get(itemPosition);
+		String url = Urls.getURLS().get(itemPosition);
 		
 		
 		

@@ -135,7 +135,7 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 		// A failed image load only prints the stack trace, and the photo view keeps its layout
 		// content.
 		try{
-        ((AQuery) general.id(profile_photo)).image("http://graph.facebook.com/"+ Utils.fbUser.getId() + "/picture?type=large");
+        general.id(profile_photo).image("http://graph.facebook.com/"+ Utils.fbUser.getId() + "/picture?type=large");
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -225,7 +225,7 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 		Nome.setText(mPlusClient.getCurrentPerson().getDisplayName());
 		Log.d("SpfAccount",mPlusClient.getCurrentPerson().getImage().getUrl());
 		try{
-		((AQuery) general.id(profile_photo)).image(mPlusClient.getCurrentPerson().getImage().getUrl());
+		general.id(profile_photo).image(mPlusClient.getCurrentPerson().getImage().getUrl());
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -139,8 +139,8 @@ public class FacebookShare extends Activity {
 		Bundle params = new Bundle();
 		params.putString("message", "Learn how to send Request");
 
-		WebDialog requestsDialog = (new WebDialog.RequestsDialogBuilder(this,
-				Session.getActiveSession(), params))
+		WebDialog requestsDialog = new WebDialog.RequestsDialogBuilder(this,
+				Session.getActiveSession(), params)
 				.setOnCompleteListener(new WebDialog.OnCompleteListener() {
 
 					@Override
