@@ -36,8 +36,7 @@ public class SaveData {
 
 	//get name
 	public String getName() {
-		String name = preferences.getString("spices_name_phone", "");
-		return name;
+		return preferences.getString("spices_name_phone", "");
 	}
 	//Save Language
 	public void SaveLanguage(String name_language) {

@@ -144,15 +144,13 @@ public class BasicMapActivity extends SherlockFragmentActivity implements Action
 	 */
 	private String FindID(String markerId) 
 	{
-		String id;
 		int count = MapArray.size();
 		
 		for(int i = 0; i<count; i++)
 		{
 			if(MapArray.get(i).getMarkerID().equals(markerId))
 			{
-				id = MapArray.get(i).getID();
-				return id;
+				return MapArray.get(i).getID();
 			}
 		}
 		return null;
@@ -174,8 +172,6 @@ public class BasicMapActivity extends SherlockFragmentActivity implements Action
 					
 					public void onInfoWindowClick(Marker marker) 
 					{
-						double latitude = marker.getPosition().latitude;
-
 						String id = FindID(marker.getId());
 						
 						if(id != null)

@@ -72,16 +72,13 @@ public class  Spf_MainOptions extends SherlockActivity {
 		}
 		setTheme(R.style.Theme_Sherlock_Light_DarkActionBar);
 		setContentView(R.layout.spf_option);
-		BitmapDrawable bg;
-		bg = (BitmapDrawable) getResources().getDrawable(R.drawable.bg_alto);
+		BitmapDrawable bg = (BitmapDrawable) getResources().getDrawable(R.drawable.bg_alto);
 		getSupportActionBar().setBackgroundDrawable(bg);
 		BackHome = getSupportActionBar();
 		BackHome.setDisplayHomeAsUpEnabled(true);
 		BackHome.setIcon(R.drawable.menu);
-		boolean isOnline = Utils.isNetworkAvailable(this
-				.getApplicationContext());
 		// When offline, an alert is shown but the rest of the screen is still built.
-		if (!isOnline) {
+		if (!Utils.isNetworkAvailable(this.getApplicationContext())) {
 			Utils.showAlert(this.getApplicationContext(), this);
 		}
 		tf = Typeface.createFromAsset(getAssets(),
@@ -89,7 +86,7 @@ public class  Spf_MainOptions extends SherlockActivity {
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		editor = prefs.edit();
 		res = getResources();
-		title_main_clas = String.format(res.getString(R.string.menu_options));
+		title_main_clas = res.getString(R.string.menu_options);
 		Account = (TextView) findViewById(R.id.acount_options);
 		NotifAudio = (TextView) findViewById(R.id.notification_options);
 		Condition = (TextView) findViewById(R.id.terms_options);

@@ -189,11 +189,9 @@ public class FacebookShare extends Activity {
 		// With no active session, nothing is posted.
 		if (session != null) {
 
-			String name2 = "HealthySpices";
-
 			Bundle postParams = new Bundle();
 			
-			postParams.putString("name", "" + name2);
+			postParams.putString("name", "HealthySpices");
 			postParams.putString("caption",
 					"http://www.app-share.example/");
 			postParams.putString("description", "" + text_to_share);
