@@ -28,7 +28,7 @@ public class Utils {
 	//apps links
 	public static String Link_ios_Moreorless = "https://itunes.apple.com/app/example-moreorless/id000000001";
 	public static String Link_ios_PetIsland = "https://itunes.apple.com/app/example-petisland/id000000002";
-	public static String Link_iso_SwapIsland = "https://itunes.apple.com/app/example-swapisland/id000000003";
+	public static String Link_ios_SwapIsland = "https://itunes.apple.com/app/example-swapisland/id000000003";
 	public static String Link_android_NapoMemo = "https://play.google.com/store/apps/details?id=com.example.napomemo";
 	public static String Link_android_NapoXmas = "https://play.google.com/store/apps/details?id=com.example.napoxmas";
 

@@ -180,7 +180,7 @@ public class Spf_AboutUs extends SherlockActivity {
 	
 	app3.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View arg0) {
-		  url = Utils.Link_iso_SwapIsland;
+		  url = Utils.Link_ios_SwapIsland;
 	      golink(url);
 		}
 	});
